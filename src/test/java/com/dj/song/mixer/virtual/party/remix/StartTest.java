@@ -1,6 +1,8 @@
 package com.dj.song.mixer.virtual.party.remix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,13 +24,7 @@ public class StartTest {
 
     @Test
     public void launcherWithStorageOpensTheWiredMixer() {
-        Host.grantStorage();
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        Intent next = shadowOf(start).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(start.isFinishing());
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = Host.startMixer().get();
         assertTrue(main.findViewById(R.id.iv_play1).hasOnClickListeners());
         assertTrue(main.findViewById(R.id.iv_addsong2).hasOnClickListeners());
         assertEquals(4, ((SeekBar) main.findViewById(R.id.seek_sync)).getProgress());
@@ -37,13 +32,20 @@ public class StartTest {
 
     @Test
     public void mixerWithoutStorageSendsBackToLauncherWhichAsks() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
         Intent back = shadowOf(main).getNextStartedActivity();
         assertEquals(StartActivity.class.getName(), back.getComponent().getClassName());
-        assertTrue(!main.findViewById(R.id.iv_play1).hasOnClickListeners());
+        assertTrue(main.isFinishing());
+        assertFalse(main.findViewById(R.id.iv_play1).hasOnClickListeners());
 
         StartActivity start = Robolectric.buildActivity(StartActivity.class, back).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(start).getLastRequestedPermission();
         assertTrue(java.util.Arrays.asList(request.requestedPermissions).contains(Manifest.permission.READ_EXTERNAL_STORAGE));
+        assertNull(shadowOf(start).getNextStartedActivity().getComponent());  // the system's prompt
+
+        Host.grantStorage();
+        start.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
+        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(start.isFinishing());
     }
 }

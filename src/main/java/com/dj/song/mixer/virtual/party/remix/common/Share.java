@@ -89,7 +89,8 @@ public class Share {
 
     /**
      * Relaunches the app's launch activity with FLAG_ACTIVITY_CLEAR_TOP when neither storage
-     * permission is held, and returns false. The caller should stop its own work in that case.
+     * permission is held, closes the calling screen, whose views are left unbound, and returns
+     * false. The caller should stop its own work in that case.
      */
     public static Boolean RestartApp(Activity activity) {
         if (!Share.checkAndRequestPermissions(activity, 1)) {
@@ -97,6 +98,7 @@ public class Share {
                     .getLaunchIntentForPackage(activity.getBaseContext().getPackageName());
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(i);
+            activity.finish();
             return false;
         }
         return true;
