@@ -17,11 +17,12 @@ unpack() { # aar, folder its classes go to; resources only from the app's own (c
     fi
 }
 mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r"
-IFS=: read -r -a compile < "$aars/compile.txt" || true
+compiled=$(cat "$aars/compile.txt")
+IFS=: read -r -a compile <<< "$compiled" || true
 IFS=: read -r -a test < "$aars/test.txt" || true
 for aar in "${compile[@]}"; do unpack "$aar" "$target/classes"; done
 for aar in "${test[@]}"; do
-    case ":$(cat "$aars/compile.txt"):" in *":$aar:"*) ;; *) unpack "$aar" "$target/test-classes";; esac
+    case ":$compiled:" in *":$aar:"*) ;; *) unpack "$aar" "$target/test-classes";; esac
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" \

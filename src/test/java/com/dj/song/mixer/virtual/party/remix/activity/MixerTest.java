@@ -55,6 +55,14 @@ public class MixerTest {
         return shadowOf(player).getLeftVolume();
     }
 
+    /** The mixer with both decks playing their default songs. */
+    private static MainActivity bothDecksPlaying(ActivityController<MainActivity> mixer) {
+        MainActivity main = mixer.get();
+        click(main, R.id.iv_play1);
+        click(main, R.id.iv_play2);
+        return main;
+    }
+
     @Test
     public void deck1PlaysTheFirstSongStopsResumesAndCompletes() throws InterruptedException {
         MainActivity main = Host.startMixer().get();
@@ -109,9 +117,7 @@ public class MixerTest {
 
     @Test
     public void volumeBarsSetTheirDeckScaledByTheCrossfader() {
-        MainActivity main = Host.startMixer().get();
-        click(main, R.id.iv_play1);
-        click(main, R.id.iv_play2);
+        MainActivity main = bothDecksPlaying(Host.startMixer());
         userMoves(main.seekBar_1, 10);
         assertEquals(0.6f, volume(main.mediaPlayer), 1e-6);
         main.seekBar_sync.setProgress(6);
@@ -126,9 +132,7 @@ public class MixerTest {
 
     @Test
     public void crossfaderScalesOneSideAndCentreRestoresBoth() {
-        MainActivity main = Host.startMixer().get();
-        click(main, R.id.iv_play1);
-        click(main, R.id.iv_play2);
+        MainActivity main = bothDecksPlaying(Host.startMixer());
         main.seekBar_sync.setProgress(1);
         assertEquals(0.25f, volume(main.mediaPlayer_2), 1e-6);
         assertEquals(1f, volume(main.mediaPlayer), 1e-6);
@@ -163,9 +167,7 @@ public class MixerTest {
 
     @Test
     public void positionBarsSeekOnlyOnUserDrags() {
-        MainActivity main = Host.startMixer().get();
-        click(main, R.id.iv_play1);
-        click(main, R.id.iv_play2);
+        MainActivity main = bothDecksPlaying(Host.startMixer());
         userMoves(main.seek_sound1, 4000);
         userMoves(main.seek_sound2, 2500);
         assertEquals(4000, main.mediaPlayer.getCurrentPosition());
@@ -263,9 +265,7 @@ public class MixerTest {
     @Test
     public void leavingAndComingBackKeepsVolumesAndAPausedDeckPaused() {
         ActivityController<MainActivity> controller = Host.startMixer();
-        MainActivity main = controller.get();
-        click(main, R.id.iv_play1);
-        click(main, R.id.iv_play2);
+        MainActivity main = bothDecksPlaying(controller);
         idle(1000);
         userMoves(main.seekBar_1, 10);
         userMoves(main.seekBar_2, 5);
