@@ -1,6 +1,5 @@
 package com.dj.song.mixer.virtual.party.remix.activity;
 
-import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
@@ -67,16 +66,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     MediaPlayer mediaPlayer;
     /**
      * True once deck 1 holds a loaded player, not only while it sounds. onResume sets it when a
-     * track is chosen without starting it, and nothing here clears it. isPlaying_1 means the same
-     * for deck 2.
+     * track is chosen without starting it, and clears it only for a track the decoder can't read.
+     * isPlaying_1 means the same for deck 2.
      */
     boolean isPlaying = false;
     boolean isPlaying_1 = false;
     private boolean isPause = false;
     private boolean isPause_1 = false;
     /**
-     * Set in onPause when a deck's position is 0. The next play press then builds a fresh player
-     * from the last selection instead of reusing the old one.
+     * Set in onPause when a deck's position is 0, and cleared when a track is chosen. The next
+     * play press then builds a fresh player from the last selection instead of reusing the old one.
      */
     private boolean mediaOneIsNotStarted = false;
     private boolean mediaTwoIsNotStarted = false;
@@ -89,16 +88,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private static float max;
     private static float min;
     /**
-     * Shared by both decks. They record whether the last selection came from the bundled list or
-     * from a custom track, and a play press on either deck clears the flag it uses.
+     * Deck 1's; local_2 and custom_2 are deck 2's. They record whether the deck's last selection
+     * came from the bundled list or from a custom track: a selection clears the other one, and the
+     * deck's play press clears the one it uses.
      */
     private boolean local = false;
     private boolean custom = false;
+    private boolean local_2 = false;
+    private boolean custom_2 = false;
     private boolean running = true;
     /**
      * Set by onPrepared for whichever player prepares; it is not tracked per deck.
      */
     private boolean flag;
+    /**
+     * Each deck's position timer. A play press cancels the deck's timer before starting a new one,
+     * a chosen track cancels it before the old player is released, and onDestroy cancels both.
+     */
+    private Timer timer_1 = new Timer(), timer_2 = new Timer();
     private String TAG = this.getClass().getSimpleName();
     Intent intent;
     ImageView iv_dotDish1, iv_dotDish2, iv_sound;
@@ -255,7 +262,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     seek_sound1.setMax((int) Share.mediaDuretion1);
                     // Pushes the playback position into the position bar once a second, starting
                     // immediately, on the timer's own thread.
-                    new Timer().scheduleAtFixedRate(new TimerTask() {
+                    timer_1.cancel();
+                    timer_1 = new Timer();
+                    timer_1.scheduleAtFixedRate(new TimerTask() {
                         @Override
                         public void run() {
                             seek_sound1.setProgress(mediaPlayer.getCurrentPosition());
@@ -290,15 +299,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                     if (mediaTwoIsNotStarted) {
                         mediaTwoIsNotStarted = false;
-                        if (local) {
-                            local = false;
+                        if (local_2) {
+                            local_2 = false;
                             mediaPlayer_2 = MediaPlayer.create(MainActivity.this, songs[Share.selected_mp3_pos_media2]);
                             mediaPlayer_2.setOnPreparedListener(this);
                             tv_song2.setText(song_names[Share.selected_mp3_pos_media2]);
                             mediaPlayer_2.setVolume(volume_2, volume_2);
                         }
-                        if (custom) {
-                            custom = false;
+                        if (custom_2) {
+                            custom_2 = false;
                             mediaPlayer_2 = MediaPlayer.create(MainActivity.this, Share.track2);
                             mediaPlayer_2.setOnPreparedListener(this);
                             tv_song2.setText(Share.songName_2);
@@ -315,7 +324,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         mediaPlayer_2.start();
                     }
                     seek_sound2.setMax((int) Share.mediaDuretion2);
-                    new Timer().scheduleAtFixedRate(new TimerTask() {
+                    timer_2.cancel();
+                    timer_2 = new Timer();
+                    timer_2.scheduleAtFixedRate(new TimerTask() {
                         @Override
                         public void run() {
                             seek_sound2.setProgress(mediaPlayer_2.getCurrentPosition());
@@ -486,9 +497,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // The explanation dialog appears only when the system would show a
-                            // rationale for CAMERA. Its OK button re-requests the two storage
+                            // rationale for storage. Its OK button re-requests the two storage
                             // permissions.
-                            if (shouldShowRequestPermissionRationale(CAMERA)) {
+                            if (shouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE)) {
                                 showMessageOKCancel("You need to allow access to all the permissions",
                                         new DialogInterface.OnClickListener() {
                                             @Override
@@ -528,15 +539,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (fromUser) {
                 volume_1 = 0.06f * progress;
                 if (mediaPlayer != null) {
-                    // Deck 1 is attenuated when the crossfader is at positions 5 to 8, to 0.375,
-                    // 0.25, 0.125 and 0 of its gain. For example, progress 10 at position 6 gives
-                    // 0.6 * 0.25 = 0.15.
+                    // Deck 1 is attenuated when the crossfader is at positions 5 to 8, to 0.75,
+                    // 0.5, 0.25 and 0 of its gain, as the crossfader itself sets it. For example,
+                    // progress 10 at position 6 gives 0.6 * 0.5 = 0.3.
                     if (seekBar_sync.getProgress() == 5) {
-                        mediaPlayer.setVolume(0.375f * volume_1, 0.375f * volume_1);
+                        mediaPlayer.setVolume(0.75f * volume_1, 0.75f * volume_1);
                     } else if (seekBar_sync.getProgress() == 6) {
-                        mediaPlayer.setVolume(0.25f * volume_1, 0.25f * volume_1);
+                        mediaPlayer.setVolume(0.5f * volume_1, 0.5f * volume_1);
                     } else if (seekBar_sync.getProgress() == 7) {
-                        mediaPlayer.setVolume(0.125f * volume_1, 0.125f * volume_1);
+                        mediaPlayer.setVolume(0.25f * volume_1, 0.25f * volume_1);
                     } else if (seekBar_sync.getProgress() == 8) {
                         mediaPlayer.setVolume(0 * volume_1, 0 * volume_1);
                     } else {
@@ -548,14 +559,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (fromUser) {
                 volume_2 = 0.06f * progress;
                 if (mediaPlayer_2 != null) {
-                    // Deck 2 mirrors this on the other side: positions 3, 2, 1 and 0 give 0.375,
-                    // 0.25, 0.125 and 0.
+                    // Deck 2 mirrors this on the other side: positions 3, 2, 1 and 0 give 0.75,
+                    // 0.5, 0.25 and 0.
                     if (seekBar_sync.getProgress() == 3) {
-                        mediaPlayer_2.setVolume(0.375f * volume_2, 0.375f * volume_2);
+                        mediaPlayer_2.setVolume(0.75f * volume_2, 0.75f * volume_2);
                     } else if (seekBar_sync.getProgress() == 2) {
-                        mediaPlayer_2.setVolume(0.25f * volume_2, 0.25f * volume_2);
+                        mediaPlayer_2.setVolume(0.5f * volume_2, 0.5f * volume_2);
                     } else if (seekBar_sync.getProgress() == 1) {
-                        mediaPlayer_2.setVolume(0.125f * volume_2, 0.125f * volume_2);
+                        mediaPlayer_2.setVolume(0.25f * volume_2, 0.25f * volume_2);
                     } else if (seekBar_sync.getProgress() == 0) {
                         mediaPlayer_2.setVolume(0 * volume_2, 0 * volume_2);
                     } else {
@@ -738,10 +749,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Share.isFromLocalActivity = false;
             if (Share.add_mp3 == 0) {
                 local = true;
+                custom = false;
                 if (mediaPlayer != null) {
                     // The previous player is reset before being replaced so it stops sounding, and
-                    // its animations are cleared to match.
+                    // its animations are cleared to match. Its position timer is cancelled before
+                    // the player is released, so the timer never reads a released player.
                     mediaPlayer.reset();
+                    timer_1.cancel();
+                    mediaPlayer.release();
                     stopAnimationHandle(iv_handle1);
                     stopAnimation(rv_soundDisk1);
                 }
@@ -755,10 +770,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 iv_play1.setVisibility(View.VISIBLE);
                 iv_stop1.setVisibility(View.GONE);
                 isPlaying = true;
+                // The new player needs no rebuild; a rebuild would leave it sounding unreachable.
+                mediaOneIsNotStarted = false;
             } else if (Share.add_mp3 == 1) {
-                local = true;
+                local_2 = true;
+                custom_2 = false;
                 if (mediaPlayer_2 != null) {
                     mediaPlayer_2.reset();
+                    timer_2.cancel();
+                    mediaPlayer_2.release();
                     stopAnimationHandle(iv_handle2);
                     stopAnimation(rv_soundDisk2);
                 }
@@ -772,6 +792,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 iv_play2.setVisibility(View.VISIBLE);
                 iv_stop2.setVisibility(View.GONE);
                 isPlaying_1 = true;
+                mediaTwoIsNotStarted = false;
             }
         }
         if (Share.isFromCustomSongsActivity && Share.isSelectedFromCustom) {
@@ -780,14 +801,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             switch (Share.add_mp3) {
                 case 0:
                     custom = true;
+                    local = false;
                     if (mediaPlayer != null) {
                         mediaPlayer.reset();
+                        timer_1.cancel();
+                        mediaPlayer.release();
                         stopAnimationHandle(iv_handle1);
                         stopAnimation(rv_soundDisk1);
                     }
                     // Nothing new is loaded when track1 is null.
                     if (Share.track1 != null) {
                         mediaPlayer = MediaPlayer.create(MainActivity.this, Share.track1);
+                        // create gives null for a track the decoder can't read; the deck is then
+                        // left empty, and its play button plays the default song.
+                        if (mediaPlayer == null) {
+                            isPlaying = isPause = custom = false;
+                            iv_play1.setVisibility(View.VISIBLE);
+                            iv_stop1.setVisibility(View.GONE);
+                            break;
+                        }
                         mediaPlayer.setOnPreparedListener(this);
                         tv_song1.setText(Share.songName_1);
                         mediaPlayer.setVolume(volume_1, volume_1);
@@ -798,17 +830,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         iv_play1.setVisibility(View.VISIBLE);
                         iv_stop1.setVisibility(View.GONE);
                         isPlaying = true;
+                                mediaOneIsNotStarted = false;
                     }
                     break;
                 case 1:
-                    custom = true;
+                    custom_2 = true;
+                    local_2 = false;
                     if (mediaPlayer_2 != null) {
                         mediaPlayer_2.reset();
+                        timer_2.cancel();
+                        mediaPlayer_2.release();
                         stopAnimationHandle(iv_handle2);
                         stopAnimation(rv_soundDisk2);
                     }
                     if (Share.track2 !=  null){
                         mediaPlayer_2 = MediaPlayer.create(MainActivity.this, Share.track2);
+                        if (mediaPlayer_2 == null) {
+                            isPlaying_1 = isPause_1 = custom_2 = false;
+                            iv_play2.setVisibility(View.VISIBLE);
+                            iv_stop2.setVisibility(View.GONE);
+                            break;
+                        }
                         mediaPlayer_2.setOnPreparedListener(this);
                         tv_song2.setText(Share.songName_2);
                         mediaPlayer_2.setVolume(volume_2, volume_2);
@@ -819,9 +861,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         iv_play2.setVisibility(View.VISIBLE);
                         iv_stop2.setVisibility(View.GONE);
                         isPlaying_1 = true;
+                                mediaTwoIsNotStarted = false;
             }
                     break;
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The timers are cancelled first, so neither reads a released player.
+        timer_1.cancel();
+        timer_2.cancel();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        if (mediaPlayer_2 != null) {
+            mediaPlayer_2.release();
         }
     }
 

@@ -39,9 +39,10 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull SoundAdapter.ViewHolder holder, int position) {
-        // Only the name is bound here. A text colour set by a click stays on the view when it is
-        // reused for another row.
+        // A text colour set by a click is put back to white, so a reused view shows no highlight
+        // for another row.
         holder.tv_soundName.setText(soundEffects.get(position).getSound_name());
+        holder.tv_soundName.setTextColor(Color.WHITE);
     }
 
     @Override
@@ -72,11 +73,13 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.ViewHolder> 
                     // Highlight the name while the effect is playing
                     tv_soundName.setTextColor(Color.parseColor("#ff06fa00"));
 
-                    // On completion the player is reset and the name goes back to white.
+                    // On completion the player is reset and released, and the name goes back to
+                    // white.
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mediaPlayer) {
                             mediaPlayer.reset();
+                            mediaPlayer.release();
 
                             // With overlapping taps, the first copy to finish turns the name white
                             // while later copies are still playing.

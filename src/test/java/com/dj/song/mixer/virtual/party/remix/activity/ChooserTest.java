@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -28,8 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +66,15 @@ public class ChooserTest {
         return next(chooser, CustomSongsActivity.class);
     }
 
+    /** From the mixer's add control for that deck, through the bundled list, back to the mixer. */
+    private static void pickBundled(ActivityController<MainActivity> mixer, int addControl, int song) {
+        click(mixer.get(), addControl);
+        mixer.pause();
+        ListView songs = next(mixer.get(), SongChooserActivity.class).findViewById(R.id.lv_songs);
+        songs.performItemClick(songs.getChildAt(song), song, song);
+        mixer.resume();
+    }
+
     private static void selectTab(CustomSongsActivity songs, int tab) {
         ((TabLayout) songs.findViewById(R.id.tab_layout)).getTabAt(tab).select();
         idle(0);
@@ -86,10 +101,26 @@ public class ChooserTest {
         assertFalse(main.mediaPlayer.isPlaying());
         assertEquals(VISIBLE, main.iv_play1.getVisibility());
 
-        shadowOf(main.mediaPlayer).invokePreparedListener();
         click(main, R.id.iv_play1);
         assertTrue(main.mediaPlayer.isPlaying());
         assertFalse(main.mediaPlayer_2.isPlaying());
+    }
+
+    @Test
+    public void choosingTwiceBeforePlayingPlaysOnlyTheLastChoice() {
+        final List<MediaPlayer> created = new ArrayList<>();
+        ActivityController<MainActivity> mixer = Host.startMixer();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> created.add(player));
+        pickBundled(mixer, R.id.iv_addSong1, 1);
+        pickBundled(mixer, R.id.iv_addSong1, 0);
+        click(mixer.get(), R.id.iv_play1);
+        int sounding = 0;
+        for (MediaPlayer player : created) {
+            sounding += player.isPlaying() ? 1 : 0;
+        }
+        assertEquals(1, sounding);
+        assertEquals(R.raw.song1, shadowOf(mixer.get().mediaPlayer).getSourceResId());
+        assertTrue(mixer.get().mediaPlayer.isPlaying());
     }
 
     @Test
@@ -112,6 +143,33 @@ public class ChooserTest {
         assertEquals("Outro", main.tv_song2.getText().toString());
         assertFalse(main.mediaPlayer_2.isPlaying());
         assertEquals(VISIBLE, main.iv_play2.getVisibility());
+
+        // Deck 1 from the bundled songs; after leaving, each deck rebuilds from its own source.
+        Share.track1 = null;
+        pickBundled(mixer, R.id.iv_addSong1, 1);
+        mixer.pause().resume();
+        click(main, R.id.iv_play1);
+        assertEquals(R.raw.song2, shadowOf(main.mediaPlayer).getSourceResId());
+        assertTrue(main.mediaPlayer.isPlaying());
+        click(main, R.id.iv_play2);
+        assertEquals(Uri.parse("/sdcard/Music/Outro.mp3"), shadowOf(main.mediaPlayer_2).getSourceUri());
+        assertTrue(main.mediaPlayer_2.isPlaying());
+    }
+
+    @Test
+    public void deviceTrackTheDecoderCannotReadLeavesTheDeckEmpty() {
+        Host.mediaStore().song("Broken", "Ann", "First", 7, 125000);
+        ActivityController<MainActivity> mixer = Host.startMixer();
+        MainActivity main = mixer.get();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(main, Uri.parse("/sdcard/Music/Broken.mp3")), new IOException("unreadable"));
+        click(main, R.id.iv_play1);
+        CustomSongsActivity songs = deviceMusic(main, R.id.iv_addSong1);
+        row(songs, R.id.track_recycle, 0).performClick();
+        mixer.pause().resume();
+        assertEquals(VISIBLE, main.iv_play1.getVisibility());
+        click(main, R.id.iv_play1);
+        assertEquals(R.raw.song1, shadowOf(main.mediaPlayer).getSourceResId());
+        assertTrue(main.mediaPlayer.isPlaying());
     }
 
     @Test

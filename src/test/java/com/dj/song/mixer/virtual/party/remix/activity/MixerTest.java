@@ -121,11 +121,12 @@ public class MixerTest {
         userMoves(main.seekBar_1, 10);
         assertEquals(0.6f, volume(main.mediaPlayer), 1e-6);
         main.seekBar_sync.setProgress(6);
+        assertEquals(0.5f * 0.6f, volume(main.mediaPlayer), 1e-6);
         userMoves(main.seekBar_1, 10);
-        assertEquals(0.25f * 0.6f, volume(main.mediaPlayer), 1e-6);
+        assertEquals(0.5f * 0.6f, volume(main.mediaPlayer), 1e-6);
         main.seekBar_sync.setProgress(1);
         userMoves(main.seekBar_2, 5);
-        assertEquals(0.125f * 0.3f, volume(main.mediaPlayer_2), 1e-6);
+        assertEquals(0.25f * 0.3f, volume(main.mediaPlayer_2), 1e-6);
         userMoves(main.seekBar_1, 5);
         assertEquals(0.3f, volume(main.mediaPlayer), 1e-6);
     }
@@ -165,6 +166,37 @@ public class MixerTest {
         assertTrue(drawn.toString(), drawn.contains((100 + offset) + "-400 fffc9534"));
     }
 
+    private static int timerThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            count += thread.getName().startsWith("Timer-") ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** Waits up to three seconds for cancelled timers' threads to end. */
+    private static int timerThreadsSettled(int expected) throws InterruptedException {
+        for (int i = 0; i < 30 && timerThreads() != expected; i++) {
+            Thread.sleep(100);
+        }
+        return timerThreads();
+    }
+
+    @Test
+    public void positionTimersDoNotPileUpAndEndWithTheScreen() throws InterruptedException {
+        int before = timerThreads();
+        ActivityController<MainActivity> mixer = Host.startMixer();
+        MainActivity main = mixer.get();
+        for (int press = 0; press < 3; press++) {
+            click(main, R.id.iv_play1);
+            click(main, R.id.iv_stop1);
+        }
+        click(main, R.id.iv_play2);
+        assertTrue(timerThreadsSettled(before + 2) <= before + 2);
+        mixer.pause().stop().destroy();
+        assertEquals(before, timerThreadsSettled(before));
+    }
+
     @Test
     public void positionBarsSeekOnlyOnUserDrags() {
         MainActivity main = bothDecksPlaying(Host.startMixer());
@@ -180,6 +212,8 @@ public class MixerTest {
     @Test
     public void soundPadPlaysEachEffectAndCloses() {
         MainActivity main = Host.startMixer().get();
+        final List<MediaPlayer> created = new ArrayList<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> created.add(player));
         click(main, R.id.iv_sound);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView grid = dialog.findViewById(R.id.recycler_sounds);
@@ -193,6 +227,7 @@ public class MixerTest {
         assertEquals(0xff06fa00, third.getCurrentTextColor());
         idle(DURATION);
         assertEquals(0xffffffff, third.getCurrentTextColor());
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.END, shadowOf(created.get(0)).getState());
 
         dialog.findViewById(R.id.iv_closeDialog).performClick();
         assertFalse(dialog.isShowing());
