@@ -22,6 +22,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The host's parts that tests stand in for (permission grants, the media decoder, the device's
@@ -84,6 +86,8 @@ public class Host {
      */
     public static class MediaStoreStandIn extends ContentProvider {
         private SQLiteDatabase db;
+        /** Every cursor the app was given, so a test can see that it closed them. */
+        public final List<Cursor> cursors = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -112,7 +116,9 @@ public class Host {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return db.query(uri.getLastPathSegment(), projection, selection, selectionArgs, null, null, sortOrder);
+            Cursor cursor = db.query(uri.getLastPathSegment(), projection, selection, selectionArgs, null, null, sortOrder);
+            cursors.add(cursor);
+            return cursor;
         }
 
         @Override

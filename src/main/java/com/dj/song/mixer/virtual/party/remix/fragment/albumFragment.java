@@ -82,6 +82,9 @@ public class albumFragment extends Fragment {
 
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return albums;
 
     }

@@ -73,13 +73,17 @@ public class artistFragment extends Fragment {
 
             do {
                 // This must run before the next line. getArtistSongs leaves the last song's album
-                // art in Share.artist_images, and that becomes this artist's image. For an artist
-                // with no matching songs, the value left by an earlier artist is kept.
+                // art in Share.artist_images, and that becomes this artist's image. An artist with
+                // no matching songs gets none, not the art left by an earlier artist.
+                Share.artist_images = null;
                 songOfArtists = getArtistSongs(cursor.getString(artist));
                 Uri image = Share.artist_images;
                 listofArtist.add(new Artist(cursor.getLong(id), cursor.getString(artist), cursor.getInt(number_of_albums), cursor.getInt(number_of_tracks), image, songOfArtists));
 
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return listofArtist;
 

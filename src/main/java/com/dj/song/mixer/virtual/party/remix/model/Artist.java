@@ -2,6 +2,9 @@ package com.dj.song.mixer.virtual.party.remix.model;
 
 import android.net.Uri;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -15,7 +18,10 @@ public class Artist implements Serializable {
     String title;
     int album_no, tracks_no;
     ArrayList<SongOfArtist> songOfArtists;
-    Uri artistArt;
+    /**
+     * Uri is not Serializable, so writeObject stores it as its text and readObject parses it back.
+     */
+    transient Uri artistArt;
 
     /**
      * The Uri argument comes before the song list, the reverse of the field order.
@@ -27,6 +33,17 @@ public class Artist implements Serializable {
         this.tracks_no = tracks_no;
         this.songOfArtists = songOfArtists;
         this.artistArt = artistArt;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(artistArt == null ? null : artistArt.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String art = (String) in.readObject();
+        artistArt = art == null ? null : Uri.parse(art);
     }
 
     public Uri getArtistArt() {

@@ -2,6 +2,9 @@ package com.dj.song.mixer.virtual.party.remix.model;
 
 import android.net.Uri;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -14,7 +17,11 @@ public class SongOfArtist  implements Serializable
     private String title_name;
     private  long id_1;
     private   String artist_name;
-    private   Uri path;
+    /**
+     * Uri is not Serializable, so writeObject stores path and albumart as their text and
+     * readObject parses them back.
+     */
+    private transient Uri path;
     private   long album_id;
     private   String albumName;
     private   long addedDateColumn;
@@ -22,7 +29,7 @@ public class SongOfArtist  implements Serializable
     /**
      * Package-private, unlike the other fields, so classes in this package can read it directly.
      */
-    Uri albumart;
+    transient Uri albumart;
 
     /**
      * Argument order differs from field order: albumart sits between addedDateColumn and duretion.
@@ -38,6 +45,20 @@ public class SongOfArtist  implements Serializable
         this.addedDateColumn = addedDateColumn;
         this.duretion = duretion;
         this.albumart = albumart;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(path == null ? null : path.toString());
+        out.writeObject(albumart == null ? null : albumart.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String text = (String) in.readObject();
+        path = text == null ? null : Uri.parse(text);
+        text = (String) in.readObject();
+        albumart = text == null ? null : Uri.parse(text);
     }
 
     public Uri getAlbumart() {

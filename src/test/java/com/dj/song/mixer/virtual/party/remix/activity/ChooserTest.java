@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import com.dj.song.mixer.virtual.party.remix.Host;
 import com.dj.song.mixer.virtual.party.remix.R;
 import com.dj.song.mixer.virtual.party.remix.common.Share;
+import com.dj.song.mixer.virtual.party.remix.model.Artist;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +34,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -173,20 +179,28 @@ public class ChooserTest {
     }
 
     @Test
-    public void artistSongsEvenWithAQuoteInTheName() {
-        Host.mediaStore().song("Jive", "Rock 'n' Roll", "Hits", 3, 90000).song("Swing", "Rock 'n' Roll", "Hits", 3, 90000)
+    public void artistSongsEvenWithAQuoteInTheName() throws Exception {
+        Host.MediaStoreStandIn store = Host.mediaStore().song("Jive", "Rock 'n' Roll", "Hits", 3, 90000).song("Swing", "Rock 'n' Roll", "Hits", 3, 90000)
                 .song("Blue", "Zed", "Z", 4, 90000);
         ActivityController<MainActivity> mixer = Host.startMixer();
         MainActivity main = mixer.get();
         CustomSongsActivity songs = deviceMusic(main, R.id.iv_addSong1);
         selectTab(songs, 1);
         assertEquals("Zed", text(row(songs, R.id.recycle_artist, 1), R.id.tv_artistName));
+        for (Cursor cursor : store.cursors) {
+            assertTrue(cursor.isClosed());
+        }
         row(songs, R.id.recycle_artist, 0).performClick();
         assertTrue(songs.isFinishing());
 
         ArtistSongsActivity artist = next(songs, ArtistSongsActivity.class);
         assertEquals("Rock 'n' Roll", artist.tv_artistName.getText().toString());
         assertEquals(2, artist.recyclerView.getAdapter().getItemCount());
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(Share.artists.get(0));
+        Artist copy = (Artist) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(Uri.parse("content://media/external/audio/albumart/3"), copy.getArtistArt());
+        assertEquals(Uri.parse("/sdcard/Music/Swing.mp3"), copy.getSongOfArtists().get(1).getPath());
         assertEquals("Swing", text(row(artist, R.id.artist_songs_recyclerview, 1), R.id.tv_songName));
         row(artist, R.id.artist_songs_recyclerview, 1).performClick();
         assertTrue(artist.isFinishing());
