@@ -124,7 +124,7 @@ public class Share {
     }
 
     public static boolean checkAndRequestPermissionsCamera(Activity activity, int request) {
-        return (ContextCompat.checkSelfPermission(activity, permission.CAMERA) == PackageManager.PERMISSION_DENIED);
+        return (ContextCompat.checkSelfPermission(activity, permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
     }
 
     /**

@@ -79,11 +79,15 @@ public class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.viewholder> 
                     int clickedPosition = getAdapterPosition();
                     if(mediaPlayer !=null){
                         // Without the reset, the earlier track would keep playing alongside the
-                        // new one.
+                        // new one; the release frees its decoder.
                         mediaPlayer.reset();
+                        mediaPlayer.release();
                     }
                     mediaPlayer = MediaPlayer.create(context, allSongs.get(clickedPosition).getPath());
-                    mediaPlayer.start();
+                    // create gives null for a file the decoder can't read, and nothing plays then.
+                    if (mediaPlayer != null) {
+                        mediaPlayer.start();
+                    }
                 }
             });
 

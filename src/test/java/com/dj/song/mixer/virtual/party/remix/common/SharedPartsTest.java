@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 
 import com.dj.song.mixer.virtual.party.remix.Host;
 import com.dj.song.mixer.virtual.party.remix.R;
+import com.dj.song.mixer.virtual.party.remix.activity.StartActivity;
 import com.dj.song.mixer.virtual.party.remix.fragment.CommonFragment;
 import com.dj.song.mixer.virtual.party.remix.fragment.HomeFragment;
 import com.dj.song.mixer.virtual.party.remix.model.AllSongsModel;
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -131,6 +134,17 @@ public class SharedPartsTest {
     }
 
     @Test
+    public void cameraRestartSendsBackToTheLauncherOnlyWithoutTheCamera() {
+        Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertTrue(Share.RestartCameraApp(act));
+        assertNull(shadowOf(act).getNextStartedActivity());
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        assertFalse(Share.RestartCameraApp(act));
+        assertEquals(StartActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void moreAppsWalksTheExitLinksOnlyWhileAdsShow() {
         Activity act = Robolectric.buildActivity(Activity.class).setup().get();
         Share.callMoreApps(act);
@@ -177,13 +191,15 @@ public class SharedPartsTest {
     }
 
     @Test
-    public void trackAdapterPlaysTheTappedTrackAndResetsThePreviousOne() {
+    public void trackAdapterPlaysTheTappedTrackAndReleasesThePreviousOne() {
         final ArrayList<MediaPlayer> created = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(Host.DURATION, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> created.add(player));
         ArrayList<AllSongsModel> songs = new ArrayList<>(Arrays.asList(
                 new AllSongsModel("One", "Ann", "A", "1:00", Uri.parse("/sdcard/one.mp3"), 1, null, null),
-                new AllSongsModel("Two", "Bob", "B", "2:00", Uri.parse("/sdcard/two.mp3"), 2, null, null)));
+                new AllSongsModel("Two", "Bob", "B", "2:00", Uri.parse("/sdcard/two.mp3"), 2, null, null),
+                new AllSongsModel("Bad", "Cy", "C", "3:00", Uri.parse("/sdcard/bad.mp3"), 3, null, null)));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(activity, songs.get(2).getPath()), new IOException("unreadable"));
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(new TrackAdapter(songs, R.layout.track_recycler_item, activity));
@@ -200,6 +216,9 @@ public class SharedPartsTest {
         list.getLayoutManager().findViewByPosition(0).performClick();
         MediaPlayer one = created.get(created.size() - 1);
         assertTrue(one.isPlaying());
-        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(two).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(two).getState());
+
+        list.getLayoutManager().findViewByPosition(2).performClick();  // nothing plays, nothing breaks
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(one).getState());
     }
 }
