@@ -52,9 +52,9 @@ public class AlbumSongsActivity extends AppCompatActivity {
 
 
     private void findViews() {
-        albumSongsRecycler = (RecyclerView) findViewById(R.id.album_songs_recyclerview);
-        fastScroller = (VerticalRecyclerViewFastScroller) findViewById(R.id.track_scrollbar);
-        albumName = (TextView) findViewById(R.id.album_name);
+        albumSongsRecycler = findViewById(R.id.album_songs_recyclerview);
+        fastScroller = findViewById(R.id.track_scrollbar);
+        albumName = findViewById(R.id.album_name);
     }
 
     private void initViews() {

@@ -56,10 +56,10 @@ public class ArtistSongsActivity extends AppCompatActivity {
 
 
     private void findViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.artist_songs_recyclerview);
-        fastScroller = (VerticalRecyclerViewFastScroller) findViewById(R.id.track_scrollbar);
+        recyclerView = findViewById(R.id.artist_songs_recyclerview);
+        fastScroller = findViewById(R.id.track_scrollbar);
 
-        tv_artistName = (TextView) findViewById(R.id.artist_name);
+        tv_artistName = findViewById(R.id.artist_name);
     }
 
     private void initViews() {

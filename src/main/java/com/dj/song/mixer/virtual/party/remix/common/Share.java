@@ -138,7 +138,7 @@ public class Share {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View v = LayoutInflater.from(context).inflate(R.layout.dialog_progress, null);
         dialog.setContentView(v);
-        TextView tv = (TextView) v.findViewById(R.id.text);
+        TextView tv = v.findViewById(R.id.text);
         if (message.equals("")) {
             tv.setVisibility(View.GONE);
         } else {

@@ -62,7 +62,7 @@ public class HomeFragment extends Fragment {
     }
 
     private void findView(View view) {
-        ll_main = (RecyclerView) view.findViewById(R.id.ll_main);
+        ll_main = view.findViewById(R.id.ll_main);
     }
 
     public void getData() {

@@ -46,10 +46,10 @@ public class albumFragment extends Fragment {
         // The views are looked up only inside this check, and onViewCreated uses them only under
         // the same check.
         if (Share.RestartApp(getActivity())) {
-            album_recyclerView = (RecyclerView) view.findViewById(R.id.recycler_album);
-            tv_notavaiable = (TextView) view.findViewById(R.id.tv_notavaiable);
+            album_recyclerView = view.findViewById(R.id.recycler_album);
+            tv_notavaiable = view.findViewById(R.id.tv_notavaiable);
 
-            VerticalRecyclerViewFastScroller fastScroller = (VerticalRecyclerViewFastScroller) view.findViewById(R.id.track_scrollbar);  // Connect vertical recycler view with scroller
+            VerticalRecyclerViewFastScroller fastScroller = view.findViewById(R.id.track_scrollbar);  // Connect vertical recycler view with scroller
             fastScroller.setRecyclerView(album_recyclerView);  // Connect the recycler to the scroller (to let the scroller scroll the list)
             album_recyclerView.setOnScrollListener(fastScroller.getOnScrollListener());  // Connect the scroller to the recycler (to let the recycler scroll the scroller's handle)
         }

@@ -42,10 +42,10 @@ public class artistFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.artist_fragment, container, false);
         if (Share.RestartApp(getActivity())) {
-            artist_recyclerView = (RecyclerView) view.findViewById(R.id.recycle_artist);
-            tv_notavaiable = (TextView) view.findViewById(R.id.tv_notavaiable);
+            artist_recyclerView = view.findViewById(R.id.recycle_artist);
+            tv_notavaiable = view.findViewById(R.id.tv_notavaiable);
 
-            VerticalRecyclerViewFastScroller fastScroller = (VerticalRecyclerViewFastScroller) view.findViewById(R.id.track_scrollbar);  // Connect vertical recycler view with scroller
+            VerticalRecyclerViewFastScroller fastScroller = view.findViewById(R.id.track_scrollbar);  // Connect vertical recycler view with scroller
             fastScroller.setRecyclerView(artist_recyclerView);  // Connect the recycler to the scroller (to let the scroller scroll the list)
             artist_recyclerView.setOnScrollListener(fastScroller.getOnScrollListener());  // Connect the scroller to the recycler (to let the recycler scroll the scroller's handle)
             // The list is filled here, before onViewCreated reads it to decide on the empty text

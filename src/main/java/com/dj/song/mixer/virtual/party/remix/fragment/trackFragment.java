@@ -44,10 +44,10 @@ public class trackFragment extends Fragment {
 
 
         if (Share.RestartApp(getActivity())) {
-            track_recyclerView = (RecyclerView) view.findViewById(R.id.track_recycle);
-            tv_notavaiable = (TextView) view.findViewById(R.id.tv_notavaiable);
+            track_recyclerView = view.findViewById(R.id.track_recycle);
+            tv_notavaiable = view.findViewById(R.id.tv_notavaiable);
 
-            VerticalRecyclerViewFastScroller fastScroller = (VerticalRecyclerViewFastScroller) view.findViewById(R.id.track_scrollbar);  // Connect vertical recycler view with scroller
+            VerticalRecyclerViewFastScroller fastScroller = view.findViewById(R.id.track_scrollbar);  // Connect vertical recycler view with scroller
             fastScroller.setRecyclerView(track_recyclerView);  // Connect the recycler to the scroller (to let the scroller scroll the list)
             track_recyclerView.setOnScrollListener(fastScroller.getOnScrollListener());  // Connect the scroller to the recycler (to let the recycler scroll the scroller's handle)
             // Loaded here, so onViewCreated finds the list already filled.
