@@ -63,8 +63,7 @@ public class AlbumSongsActivity extends AppCompatActivity {
         albumSongsRecycler.setOnScrollListener(fastScroller.getOnScrollListener());
         // Throws if Share.album_posion is outside the bounds of albums.
         albumName.setText(albums.get(Share.album_posion).getTitle());
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        albumSongsRecycler.setLayoutManager(linearLayoutManager);
+        albumSongsRecycler.setLayoutManager(new LinearLayoutManager(this));
         albumSongsRecycler.setAdapter(new albumSongsAdapter(albumSongsLists, R.layout.album_songs_item, this));
 
     }
@@ -75,9 +74,7 @@ public class AlbumSongsActivity extends AppCompatActivity {
 
         // Back always opens CustomSongsActivity and finishes this screen, instead of popping the
         // stack.
-        Intent i=new Intent(AlbumSongsActivity.this, CustomSongsActivity.class);
-
-        startActivity(i);
+        startActivity(new Intent(AlbumSongsActivity.this, CustomSongsActivity.class));
         finish();
     }
 }

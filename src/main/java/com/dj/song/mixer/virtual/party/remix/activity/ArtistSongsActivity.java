@@ -69,8 +69,7 @@ public class ArtistSongsActivity extends AppCompatActivity {
         recyclerView.setOnScrollListener(fastScroller.getOnScrollListener());
         // Throws if Share.artist_position is out of range for artists.
         tv_artistName.setText(artists.get(Share.artist_position).getTitle());
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new SongOfArtistAdapter(songOfArtists, R.layout.track_recycler_item, this));
     }
 
@@ -79,9 +78,7 @@ public class ArtistSongsActivity extends AppCompatActivity {
     public void onBackPressed() {
 
         // Replaces default back handling: opens CustomSongsActivity and finishes this screen.
-        Intent i=new Intent(ArtistSongsActivity.this, CustomSongsActivity.class);
-
-        startActivity(i);
+        startActivity(new Intent(ArtistSongsActivity.this, CustomSongsActivity.class));
         finish();
     }
 }

@@ -61,7 +61,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     MediaPlayer mediaPlayer_2;
     Typeface typeface;
     AudioManager audioManager;
-    AudioManager audioManager_2;
     SeekBar seekBar_1, seekBar_2, seekBar_sync, seek_sound1, seek_sound2;
     MediaPlayer mediaPlayer;
     /**
@@ -156,8 +155,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Log.e("crash", "crash");
         // Views and listeners are wired only when Share.RestartApp returns true. Otherwise no
         // click or seek callback is attached.
-        boolean bln = Share.RestartApp(this);
-        if (bln) {
+        if (Share.RestartApp(this)) {
             activity = this;
             typeface = Typeface.createFromAsset(getAssets(), "avenir_lt_55_roman.ttf");
             findViews();
@@ -195,8 +193,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // onProgressChanged turns progress into a player gain of 0.06 per step.
         seekBar_1.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         seekBar_1.setProgress(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-        audioManager_2 = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        seekBar_2.setMax(audioManager_2.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        seekBar_2.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         seekBar_2.setProgress(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 
     }

@@ -98,8 +98,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.viewholder> 
                         Share.artisr_image2 = albums.get(album_position).getAlbumArtColumn();
                     }
                     // All Share fields are set before the activity starts.
-                    Intent intent = new Intent(context, AlbumSongsActivity.class);
-                    context.startActivity(intent);
+                    context.startActivity(new Intent(context, AlbumSongsActivity.class));
                     ((CustomSongsActivity) context).finish();
                 }
             });

@@ -82,10 +82,9 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.viewholder
                     // Share gets the same list object this adapter shows, so later changes to it
                     // are seen by both.
                     Share.artists = artist;
-                    Intent intent = new Intent(context, ArtistSongsActivity.class);
                     // The host finishes right after the start, so going back does not return to
                     // the picker.
-                    context.startActivity(intent);
+                    context.startActivity(new Intent(context, ArtistSongsActivity.class));
                     ((CustomSongsActivity) context).finish();
                 }
             });

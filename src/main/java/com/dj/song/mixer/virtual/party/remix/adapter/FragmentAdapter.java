@@ -34,15 +34,12 @@ public class FragmentAdapter extends FragmentPagerAdapter {
         // The tab order is fixed as tracks (0), artists (1) and albums (2).
         switch (position) {
             case 0:
-                trackFragment trackFragment = new trackFragment();
-                return trackFragment;
+                return new trackFragment();
             case 1:
-                artistFragment artistFragment = new artistFragment();
-                return artistFragment;
+                return new artistFragment();
 
             case 2:
-                albumFragment albumFragment = new albumFragment();
-                return albumFragment;
+                return new albumFragment();
 
             // Positions above 2 return null, which the pager cannot show as a page.
             default:

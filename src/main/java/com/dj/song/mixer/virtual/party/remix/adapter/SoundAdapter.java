@@ -63,11 +63,9 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.ViewHolder> 
                 @Override
                 public void onClick(View view) {
 
-                    int pos = getAdapterPosition();
-
                     // Each tap creates its own player, so repeated taps play overlapping copies of
                     // the effect.
-                    final MediaPlayer mediaPlayer = MediaPlayer.create(context, soundEffects.get(pos).getSound());
+                    final MediaPlayer mediaPlayer = MediaPlayer.create(context, soundEffects.get(getAdapterPosition()).getSound());
                     mediaPlayer.start();
 
                     // Highlight the name while the effect is playing

@@ -47,8 +47,7 @@ public class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.viewholder>{
     @Override
     public TrackAdapter.viewholder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.track_recycler_item,viewGroup,false);
-        viewholder viewholder = new viewholder(view);
-        return viewholder;
+        return new viewholder(view);
     }
 
     @Override

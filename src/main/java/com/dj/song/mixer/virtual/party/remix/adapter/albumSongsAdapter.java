@@ -42,16 +42,14 @@ public class albumSongsAdapter extends RecyclerView.Adapter<albumSongsAdapter.vi
     @Override
     public viewholder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.album_songs_item,viewGroup,false);
-        albumSongsAdapter.viewholder viewholder = new albumSongsAdapter.viewholder(view);
-        return viewholder;
+        return new viewholder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull final viewholder holder, final int i) {
         AlbumSongsList albumSong = albumSongsLists.get(i);
         // Rows are numbered from 1 by list position, so index 0 shows "1".
-        String songNumber=String.valueOf(i+1);
-        holder.tv_songNumber.setText(songNumber);
+        holder.tv_songNumber.setText(String.valueOf(i+1));
         holder.tv_songName.setText(albumSong.getTital());
         holder.tv_artistName.setText(albumSong.getArtist());
         // toString is called directly, so a null duration throws while binding.

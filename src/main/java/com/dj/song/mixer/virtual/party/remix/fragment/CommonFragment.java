@@ -45,10 +45,8 @@ public class CommonFragment extends Fragment {
 
     public void getData() {
         // A span count of 1 lays the grid out as a single column.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
-        ll_main.setLayoutManager(gridLayoutManager);
-        MyAdapter adapter = new MyAdapter(getActivity().getApplicationContext(),id);
-        ll_main.setAdapter(adapter);
+        ll_main.setLayoutManager(new GridLayoutManager(getActivity(), 1));
+        ll_main.setAdapter(new MyAdapter(getActivity().getApplicationContext(),id));
     }
 
     private void initAction() {

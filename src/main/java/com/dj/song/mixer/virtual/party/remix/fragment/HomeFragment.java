@@ -42,8 +42,7 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_one, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_one, container, false);
     }
 
     @Override
@@ -66,10 +65,8 @@ public class HomeFragment extends Fragment {
     }
 
     public void getData() {
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
-        ll_main.setLayoutManager(gridLayoutManager);
-        MyAdapter adapter = new MyAdapter(getActivity().getApplicationContext(),"Home");
-        ll_main.setAdapter(adapter);
+        ll_main.setLayoutManager(new GridLayoutManager(getActivity(), 1));
+        ll_main.setAdapter(new MyAdapter(getActivity().getApplicationContext(),"Home"));
     }
 
     public void setTitle(String title) {

@@ -150,8 +150,7 @@ public class albumFragment extends Fragment {
             if (albums.size() > 0) {
                 tv_notavaiable.setVisibility(View.GONE);
             }
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-            album_recyclerView.setLayoutManager(linearLayoutManager);
+            album_recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             album_recyclerView.setAdapter(new AlbumAdapter(albums, R.layout.album_recycler_item, getActivity()));
 
         }

@@ -77,8 +77,7 @@ public class artistFragment extends Fragment {
                 // no matching songs gets none, not the art left by an earlier artist.
                 Share.artist_images = null;
                 songOfArtists = getArtistSongs(cursor.getString(artist));
-                Uri image = Share.artist_images;
-                listofArtist.add(new Artist(cursor.getLong(id), cursor.getString(artist), cursor.getInt(number_of_albums), cursor.getInt(number_of_tracks), image, songOfArtists));
+                listofArtist.add(new Artist(cursor.getLong(id), cursor.getString(artist), cursor.getInt(number_of_albums), cursor.getInt(number_of_tracks), Share.artist_images, songOfArtists));
 
             } while (cursor.moveToNext());
         }
@@ -150,8 +149,7 @@ public class artistFragment extends Fragment {
                 tv_notavaiable.setVisibility(View.GONE);
             }
 
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-            artist_recyclerView.setLayoutManager(linearLayoutManager);
+            artist_recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             artist_recyclerView.setAdapter(new ArtistAdapter(listofArtist, R.layout.artist_recycler_item, getActivity()));
         }
     }

@@ -58,10 +58,9 @@ public class trackFragment extends Fragment {
 
     private ArrayList<AllSongsModel> getAllSongs(FragmentActivity activity) {
 
-        Uri musicResolver = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         // IS_MUSIC != 0 leaves out audio not flagged as music. No sort order is given, so rows
         // come in the provider's default order.
-        Cursor songCursor = activity.getContentResolver().query(musicResolver, null, MediaStore.Audio.Media.IS_MUSIC + " != 0", null, null);
+        Cursor songCursor = activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Audio.Media.IS_MUSIC + " != 0", null, null);
         listOfSongs = new ArrayList<>();
         // With no rows, isAfterLast is true at once, the loop is skipped and the list is empty.
         songCursor.moveToFirst();
@@ -115,8 +114,7 @@ public class trackFragment extends Fragment {
                 tv_notavaiable.setVisibility(View.GONE);
             }
 
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-            track_recyclerView.setLayoutManager(linearLayoutManager);
+            track_recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             track_recyclerView.setAdapter(new TrackAdapter(listOfSongs, R.layout.track_recycler_item, getActivity()));
         }
     }
