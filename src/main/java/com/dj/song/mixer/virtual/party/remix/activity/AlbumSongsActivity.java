@@ -61,8 +61,8 @@ public class AlbumSongsActivity extends AppCompatActivity {
 
         fastScroller.setRecyclerView(albumSongsRecycler);
         albumSongsRecycler.setOnScrollListener(fastScroller.getOnScrollListener());
-        // Throws if Share.album_posion is outside the bounds of albums.
-        albumName.setText(albums.get(Share.album_posion).getTitle());
+        // Throws if Share.album_position is outside the bounds of albums.
+        albumName.setText(albums.get(Share.album_position).getTitle());
         albumSongsRecycler.setLayoutManager(new LinearLayoutManager(this));
         albumSongsRecycler.setAdapter(new albumSongsAdapter(albumSongsLists, R.layout.album_songs_item, this));
 

@@ -66,12 +66,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * True once deck 1 holds a loaded player, not only while it sounds. onResume sets it when a
      * track is chosen without starting it, and clears it only for a track the decoder can't read.
-     * isPlaying_1 means the same for deck 2.
+     * isLoaded_2 means the same for deck 2.
      */
-    boolean isPlaying = false;
-    boolean isPlaying_1 = false;
+    boolean isLoaded = false;
+    boolean isLoaded_2 = false;
     private boolean isPause = false;
-    private boolean isPause_1 = false;
+    private boolean isPause_2 = false;
     /**
      * Set in onPause when a deck's position is 0, and cleared when a track is chosen. The next
      * play press then builds a fresh player from the last selection instead of reusing the old one.
@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Set by onPrepared for whichever player prepares; it is not tracked per deck.
      */
-    private boolean flag;
+    private boolean isPrepared;
     /**
      * Each deck's position timer. A play press cancels the deck's timer before starting a new one,
      * a chosen track cancels it before the old player is released, and onDestroy cancels both.
@@ -244,13 +244,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             mediaPlayer.setVolume(volume_1, volume_1);
                         }
                     }
-                    if (isPlaying && flag) {
+                    if (isLoaded && isPrepared) {
                         Log.e(TAG, "onClick: isPlaying");
                         mediaPlayer.start();
                     }
                     // Default track path. getDuration gives milliseconds, which the position bar
                     // below uses as its maximum.
-                    if (!isPlaying) {
+                    if (!isLoaded) {
                         mediaPlayer = MediaPlayer.create(MainActivity.this, songs[0]);
                         Share.mediaDuretion1 = mediaPlayer.getDuration();
                         mediaPlayer.setVolume(volume_1, volume_1);
@@ -271,7 +271,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     startRotateAnimationHandle(iv_handle1);
                     iv_play1.setVisibility(View.GONE);
                     iv_stop1.setVisibility(View.VISIBLE);
-                    isPlaying = true;
+                    isLoaded = true;
                     isPause = false;
                     // After completion the deck is treated as paused. The next play press calls
                     // start(), which restarts a completed MediaPlayer from the beginning.
@@ -291,7 +291,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.iv_play2:
                 if (checkPermissions()) {
-                    if (isPause_1) {
+                    if (isPause_2) {
                         mediaPlayer_2.start();
                     }
                     if (mediaTwoIsNotStarted) {
@@ -311,10 +311,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             mediaPlayer_2.setVolume(volume_2, volume_2);
                         }
                     }
-                    if (isPlaying_1 && flag) {
+                    if (isLoaded_2 && isPrepared) {
                         mediaPlayer_2.start();
                     }
-                    if (!isPlaying_1) {
+                    if (!isLoaded_2) {
                         mediaPlayer_2 = MediaPlayer.create(MainActivity.this, songs[1]);
                         Share.mediaDuretion2 = mediaPlayer_2.getDuration();
                         mediaPlayer_2.setVolume(volume_2, volume_2);
@@ -333,14 +333,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     iv_stop2.setVisibility(View.VISIBLE);
                     startRotateAnimationDish(rv_soundDisk2);
                     startRotateAnimationHandle(iv_handle2);
-                    isPlaying_1 = true;
-                    isPause_1 = false;
+                    isLoaded_2 = true;
+                    isPause_2 = false;
                     mediaPlayer_2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mediaPlayer_2) {
                             iv_play2.setVisibility(View.VISIBLE);
                             iv_stop2.setVisibility(View.GONE);
-                            isPause_1 = true;
+                            isPause_2 = true;
                             stopAnimation(rv_soundDisk2);
                             stopAnimationHandle(iv_handle2);
                         }
@@ -383,7 +383,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 stopAnimationHandle(iv_handle2);
                 iv_stop2.setVisibility(View.GONE);
                 iv_play2.setVisibility(View.VISIBLE);
-                isPause_1 = true;
+                isPause_2 = true;
                 break;
             case R.id.iv_sound:
                 soundDialog();
@@ -406,14 +406,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.cool_sounds_dialog);
         dialog.getWindow().setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
-        ImageView iv_cloFe = dialog.findViewById(R.id.iv_closeDialog);
+        ImageView iv_closeDialog = dialog.findViewById(R.id.iv_closeDialog);
         RecyclerView rv_sound = dialog.findViewById(R.id.recycler_sounds);
         rv_sound.setHasFixedSize(true);
         rv_sound.setLayoutManager(new GridLayoutManager(getApplicationContext(), 6));
         soundEffects = prepareData();
         SoundAdapter soundAdapter = new SoundAdapter(getApplicationContext(), soundEffects);
         rv_sound.setAdapter(soundAdapter);
-        iv_cloFe.setOnClickListener(new View.OnClickListener() {
+        iv_closeDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -678,11 +678,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 .setNegativeButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        // isPlaying guards the stop because mediaPlayer stays null until deck 1 is
+                        // isLoaded guards the stop because mediaPlayer stays null until deck 1 is
                         // loaded.
-                        if (isPlaying)
+                        if (isLoaded)
                             mediaPlayer.stop();
-                        if (isPlaying_1)
+                        if (isLoaded_2)
                             mediaPlayer_2.stop();
                         finish();
                     }
@@ -708,7 +708,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Log.e(TAG, "onPause:getCurrentPosition :: "+mediaPlayer_2.getCurrentPosition()  );
             if (mediaPlayer_2.getCurrentPosition() == 0) {
                 Log.e(TAG, "onPause:getCurrentPosition  zero" );
-                isPause_1 = true;
+                isPause_2 = true;
                 mediaTwoIsNotStarted = true;
             }
         }
@@ -732,9 +732,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
         if (mediaPlayer_2 != null) {
-            if (isPause_1) {
+            if (isPause_2) {
                 mediaPlayer_2.pause();
-            } else if (!isPause_1) {
+            } else if (!isPause_2) {
                 mediaPlayer_2.start();
             }
         }
@@ -766,7 +766,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 iv_songImage.setImageBitmap(null);
                 iv_play1.setVisibility(View.VISIBLE);
                 iv_stop1.setVisibility(View.GONE);
-                isPlaying = true;
+                isLoaded = true;
                 // The new player needs no rebuild; a rebuild would leave it sounding unreachable.
                 mediaOneIsNotStarted = false;
             } else if (Share.add_mp3 == 1) {
@@ -788,7 +788,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 iv_songImage2.setImageBitmap(null);
                 iv_play2.setVisibility(View.VISIBLE);
                 iv_stop2.setVisibility(View.GONE);
-                isPlaying_1 = true;
+                isLoaded_2 = true;
                 mediaTwoIsNotStarted = false;
             }
         }
@@ -812,7 +812,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // create gives null for a track the decoder can't read; the deck is then
                         // left empty, and its play button plays the default song.
                         if (mediaPlayer == null) {
-                            isPlaying = isPause = custom = false;
+                            isLoaded = isPause = custom = false;
                             iv_play1.setVisibility(View.VISIBLE);
                             iv_stop1.setVisibility(View.GONE);
                             break;
@@ -826,7 +826,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         }
                         iv_play1.setVisibility(View.VISIBLE);
                         iv_stop1.setVisibility(View.GONE);
-                        isPlaying = true;
+                        isLoaded = true;
                                 mediaOneIsNotStarted = false;
                     }
                     break;
@@ -843,7 +843,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (Share.track2 !=  null){
                         mediaPlayer_2 = MediaPlayer.create(MainActivity.this, Share.track2);
                         if (mediaPlayer_2 == null) {
-                            isPlaying_1 = isPause_1 = custom_2 = false;
+                            isLoaded_2 = isPause_2 = custom_2 = false;
                             iv_play2.setVisibility(View.VISIBLE);
                             iv_stop2.setVisibility(View.GONE);
                             break;
@@ -852,12 +852,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         tv_song2.setText(Share.songName_2);
                         mediaPlayer_2.setVolume(volume_2, volume_2);
                         Share.mediaDuretion2 = mediaPlayer_2.getDuration();
-                        if (Share.artisr_image2 != null) {
-                            iv_songImage2.setImageURI(Share.artisr_image2);
+                        if (Share.artist_image2 != null) {
+                            iv_songImage2.setImageURI(Share.artist_image2);
                         }
                         iv_play2.setVisibility(View.VISIBLE);
                         iv_stop2.setVisibility(View.GONE);
-                        isPlaying_1 = true;
+                        isLoaded_2 = true;
                                 mediaTwoIsNotStarted = false;
             }
                     break;
@@ -881,7 +881,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        flag = true;
+        isPrepared = true;
     }
 
     public void loadAD() {

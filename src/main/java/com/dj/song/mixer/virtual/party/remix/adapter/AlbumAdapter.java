@@ -84,18 +84,18 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.viewholder> 
                     // The position is read at click time, so it matches the row's current place in
                     // the list.
                     int album_position = getAdapterPosition();
-                    Share.album_posion = album_position;
+                    Share.album_position = album_position;
                     // This is the adapter's own list reference, not a copy.
                     Share.albums = albums;
                     Share.albumSongsLists = albums.get(album_position).getAlbumSongsLists();
                     // Share.add_mp3 decides which image slot is written: 0 fills artist_image, 1
-                    // fills artisr_image2, and any other value fills neither.
+                    // fills artist_image2, and any other value fills neither.
                     if (Share.add_mp3 == 0) {
                         Share.artist_image = albums.get(album_position).getAlbumArtColumn();
                     }
 
                     if (Share.add_mp3 == 1) {
-                        Share.artisr_image2 = albums.get(album_position).getAlbumArtColumn();
+                        Share.artist_image2 = albums.get(album_position).getAlbumArtColumn();
                     }
                     // All Share fields are set before the activity starts.
                     context.startActivity(new Intent(context, AlbumSongsActivity.class));

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * CustomSongsActivity to ArtistSongsActivity.
  */
 public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.viewholder> {
-    public ArrayList<Artist> artist;
+    public ArrayList<Artist> artists;
     int resource;
     MediaPlayer mediaPlayer;
     Context context;
@@ -35,8 +35,8 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.viewholder
      * The context must really be a CustomSongsActivity; onClick casts it to that type to call
      * finish().
      */
-    public ArtistAdapter(ArrayList<Artist> artist, int resource, FragmentActivity context) {
-        this.artist = artist;
+    public ArtistAdapter(ArrayList<Artist> artists, int resource, FragmentActivity context) {
+        this.artists = artists;
         this.resource = resource;
         this.context = context;
     }
@@ -50,15 +50,15 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.viewholder
 
     @Override
     public void onBindViewHolder(@NonNull viewholder holder, int position) {
-        Artist artists = artist.get(position);
+        Artist artist = artists.get(position);
         // Picasso shows the default icon until the artist art loads.
-        Picasso.with(context).load(artists.getArtistArt()).placeholder(R.drawable.ic_defaultmusic).into(holder.iv_trackImage);
-        holder.tv_artistName.setText(artists.getTitle());
+        Picasso.with(context).load(artist.getArtistArt()).placeholder(R.drawable.ic_defaultmusic).into(holder.iv_trackImage);
+        holder.tv_artistName.setText(artist.getTitle());
     }
 
     @Override
     public int getItemCount() {
-        return artist.size();
+        return artists.size();
     }
 
     public class viewholder extends RecyclerView.ViewHolder {
@@ -78,10 +78,10 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.viewholder
                     // changes to the list.
                     int artist_position = getAdapterPosition();
                     Share.artist_position = artist_position;
-                    Share.artists_songs = artist.get(artist_position).getSongOfArtists();
+                    Share.artists_songs = artists.get(artist_position).getSongOfArtists();
                     // Share gets the same list object this adapter shows, so later changes to it
                     // are seen by both.
-                    Share.artists = artist;
+                    Share.artists = artists;
                     // The host finishes right after the start, so going back does not return to
                     // the picker.
                     context.startActivity(new Intent(context, ArtistSongsActivity.class));

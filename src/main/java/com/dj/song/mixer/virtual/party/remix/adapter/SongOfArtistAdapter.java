@@ -51,13 +51,13 @@ public class SongOfArtistAdapter extends RecyclerView.Adapter<SongOfArtistAdapte
 
     @Override
     public void onBindViewHolder(@NonNull final viewholder holder, final int position) {
-        SongOfArtist forTrackAdapter = songOfArtists.get(position);
+        SongOfArtist song = songOfArtists.get(position);
         // The default music icon shows until the album art has loaded.
         Picasso.with(context)
-                .load(forTrackAdapter.getAlbumart())
+                .load(song.getAlbumart())
                 .placeholder(R.drawable.ic_defaultmusic)
                 .into(holder.iv_trackImage);
-        holder.tv_songName.setText(forTrackAdapter.getTitle_name());
+        holder.tv_songName.setText(song.getTitle_name());
     }
 
 
@@ -94,7 +94,7 @@ public class SongOfArtistAdapter extends RecyclerView.Adapter<SongOfArtistAdapte
                         Share.songName_1 = songOfArtists.get(position).getTitle_name();
                     } else if (Share.add_mp3 == 1) {
                         Share.track2 = songOfArtists.get(position).getPath();
-                        Share.artisr_image2 = songOfArtists.get(position).getAlbumart();
+                        Share.artist_image2 = songOfArtists.get(position).getAlbumart();
                         Share.songName_2 = songOfArtists.get(position).getTitle_name();
                     }
                     ((ArtistSongsActivity) context).finish();

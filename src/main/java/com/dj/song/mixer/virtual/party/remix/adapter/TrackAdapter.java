@@ -98,7 +98,7 @@ public class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.viewholder>{
 
                     } else if(Share.add_mp3==1){
                         Share.track2 = allSongs.get(position).getPath();
-                        Share.artisr_image2=allSongs.get(position).getTrackArt();
+                        Share.artist_image2=allSongs.get(position).getTrackArt();
                         Share.songName_2=allSongs.get(position).getTitle();
                     }
                     ((CustomSongsActivity) context).finish();

@@ -82,7 +82,7 @@ public class albumSongsAdapter extends RecyclerView.Adapter<albumSongsAdapter.vi
                     // stored, but the screen still closes.
                     Share.isSelectedFromCustom=true;
                     if(Share.add_mp3==0){
-                        // No track art is copied here, so Share.artist_image and artisr_image2
+                        // No track art is copied here, so Share.artist_image and artist_image2
                         // keep whatever they held before.
                         Share.track1= Uri.parse(albumSongsLists.get(position).getPath());
                         Share.songName_1=albumSongsLists.get(position).getTital();

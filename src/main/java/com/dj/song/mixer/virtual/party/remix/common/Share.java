@@ -61,10 +61,10 @@ public class Share {
      */
     public static float volume1 = 1f, volume2 = 1f;
     public static boolean songSelected, is_start, final_result;
-    public static int album_posion, artist_position, add_mp3, selected_mp3_pos, selected_mp3_pos_media1, selected_mp3_pos_media2, my_photos_position;
+    public static int album_position, artist_position, add_mp3, selected_mp3_pos, selected_mp3_pos_media1, selected_mp3_pos_media2, my_photos_position;
     public static int lastRepeat_no, AD_index;
     public static long mediaDuretion1, mediaDuretion2, currentDuretionMedia1, currentDuretionMedia2;
-    public static Uri track1, track2 , artisr_image2;
+    public static Uri track1, track2 , artist_image2;
     public static String songName_1, songName_2;
     public static Uri artist_image;
     public static boolean isFromCustomSongsActivity = false;
@@ -161,13 +161,13 @@ public class Share {
      * screen unreachable. A failure while showing is printed, and the field still holds the new
      * dialog.
      */
-    public static void ShowProgressDialog(Activity activity, String massage) {
+    public static void ShowProgressDialog(Activity activity, String message) {
         if (dialog != null) {
             dialog.dismiss();
         }
         try {
             dialog = new ProgressDialog(activity);
-            dialog.setMessage(massage);
+            dialog.setMessage(message);
             dialog.setCancelable(false);
             dialog.show();
         } catch (Exception e) {

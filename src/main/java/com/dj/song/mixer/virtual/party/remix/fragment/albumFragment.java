@@ -106,9 +106,9 @@ public class albumFragment extends Fragment {
         songCursor.moveToNext();
 
         while (!songCursor.isAfterLast()) {
-            int index = songCursor.getColumnIndex(MediaStore.Audio.Media.TITLE);
+            int title = songCursor.getColumnIndex(MediaStore.Audio.Media.TITLE);
             int id = songCursor.getColumnIndex(MediaStore.Audio.Media._ID);
-            int title = songCursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
+            int artist = songCursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
             int audiodata = songCursor.getColumnIndex(MediaStore.Audio.Media.DATA);
             int albumid = songCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID);
             int albumname = songCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM);
@@ -130,7 +130,7 @@ public class albumFragment extends Fragment {
             String timestring = min + ":" + str_sec;
 
             //add songs
-            albumSongsLists.add(new AlbumSongsList(songCursor.getLong(id), songCursor.getString(index), songCursor.getString(title), songCursor.getString(audiodata), songCursor.getLong(albumid), songCursor.getString(albumname), timestring));
+            albumSongsLists.add(new AlbumSongsList(songCursor.getLong(id), songCursor.getString(title), songCursor.getString(artist), songCursor.getString(audiodata), songCursor.getLong(albumid), songCursor.getString(albumname), timestring));
             songCursor.moveToNext();
         }
         songCursor.close();

@@ -65,9 +65,9 @@ public class trackFragment extends Fragment {
         // With no rows, isAfterLast is true at once, the loop is skipped and the list is empty.
         songCursor.moveToFirst();
         while (!songCursor.isAfterLast()) {
-            int index = songCursor.getColumnIndex(MediaStore.Audio.Media.TITLE);
-            int title = songCursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
-            int alubumname = songCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM);
+            int title = songCursor.getColumnIndex(MediaStore.Audio.Media.TITLE);
+            int artist = songCursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
+            int album_name = songCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM);
             int duration = songCursor.getColumnIndex(MediaStore.Audio.Media.DURATION);
 
             //time of song
@@ -97,7 +97,7 @@ public class trackFragment extends Fragment {
             Uri art = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), songCursor.getLong(album_id));
             //add songs
 
-            listOfSongs.add(new AllSongsModel(songCursor.getString(index), songCursor.getString(title), songCursor.getString(alubumname), timestring, Uri.parse(songCursor.getString(audiodata)), songCursor.getLong(album_id), songCursor.getString(composer), art));
+            listOfSongs.add(new AllSongsModel(songCursor.getString(title), songCursor.getString(artist), songCursor.getString(album_name), timestring, Uri.parse(songCursor.getString(audiodata)), songCursor.getLong(album_id), songCursor.getString(composer), art));
             songCursor.moveToNext();
         }
         songCursor.close();

@@ -28,10 +28,10 @@ public class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.viewholder> 
     */
    MediaPlayer mediaPlayer;
    Context context;
-    public TrackAdapter(ArrayList<AllSongsModel> allsSongs, int resource, FragmentActivity activity) {
+    public TrackAdapter(ArrayList<AllSongsModel> allSongs, int resource, FragmentActivity activity) {
         this.resource=resource;
         this.context=activity;
-        this.allSongs=allsSongs;
+        this.allSongs=allSongs;
     }
 
     @Override

@@ -144,7 +144,7 @@ public class ChooserTest {
         row(songs, R.id.track_recycle, 1).performClick();
         assertTrue(songs.isFinishing());
         assertEquals(Uri.parse("/sdcard/Music/Outro.mp3"), Share.track2);
-        assertEquals(Uri.parse("content://media/external/audio/albumart/8"), Share.artisr_image2);
+        assertEquals(Uri.parse("content://media/external/audio/albumart/8"), Share.artist_image2);
         mixer.pause().resume();
         assertEquals("Outro", main.tv_song2.getText().toString());
         assertFalse(main.mediaPlayer_2.isPlaying());
