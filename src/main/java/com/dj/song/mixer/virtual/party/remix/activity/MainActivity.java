@@ -84,8 +84,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private static float volume_1;
     private static float volume_2;
-    private static float max;
-    private static float min;
+    private static float faded_volume_2;
+    private static float faded_volume_1;
     /**
      * Deck 1's; local_2 and custom_2 are deck 2's. They record whether the deck's last selection
      * came from the bundled list or from a custom track: a selection clears the other one, and the
@@ -580,61 +580,61 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // received while the fader is on the other side. There is no fromUser check, so
             // programmatic changes apply too.
             if (progress==0) {
-                max=0 * volume_2;
+                faded_volume_2=0 * volume_2;
                 if (mediaPlayer_2 != null) {
-                    mediaPlayer_2.setVolume(max, max);
+                    mediaPlayer_2.setVolume(faded_volume_2, faded_volume_2);
                 }
             }
             else if (progress==1) {
-                max= 0.25f * volume_2;
+                faded_volume_2= 0.25f * volume_2;
                 if (mediaPlayer_2 != null) {
-                    mediaPlayer_2.setVolume(max, max);
+                    mediaPlayer_2.setVolume(faded_volume_2, faded_volume_2);
                 }
             }
             else if (progress==2) {
-                max= 0.5f*volume_2;
+                faded_volume_2= 0.5f*volume_2;
                 if (mediaPlayer_2 != null) {
-                    mediaPlayer_2.setVolume(max, max);
+                    mediaPlayer_2.setVolume(faded_volume_2, faded_volume_2);
                 }
             }
             else if (progress==3) {
-                max= 0.75f*volume_2;
+                faded_volume_2= 0.75f*volume_2;
                 if (mediaPlayer_2 != null) {
-                    mediaPlayer_2.setVolume(max, max);
+                    mediaPlayer_2.setVolume(faded_volume_2, faded_volume_2);
                 }
             }
             else if (progress==4) {
-                min= 1*volume_1;
-                max= 1*volume_2;
+                faded_volume_1= 1*volume_1;
+                faded_volume_2= 1*volume_2;
                 if (mediaPlayer != null) {
-                    mediaPlayer.setVolume(min, min);
+                    mediaPlayer.setVolume(faded_volume_1, faded_volume_1);
                 }
                 if (mediaPlayer_2 != null) {
-                    mediaPlayer_2.setVolume(max, max);
+                    mediaPlayer_2.setVolume(faded_volume_2, faded_volume_2);
                 }
             }
             else if (progress==5) {
-                min= 0.75f * volume_1;
+                faded_volume_1= 0.75f * volume_1;
                 if (mediaPlayer != null) {
-                    mediaPlayer.setVolume(min, min);
+                    mediaPlayer.setVolume(faded_volume_1, faded_volume_1);
                 }
             }
             else if (progress==6) {
-                min= 0.5f * volume_1;
+                faded_volume_1= 0.5f * volume_1;
                 if (mediaPlayer != null) {
-                    mediaPlayer.setVolume(min, min);
+                    mediaPlayer.setVolume(faded_volume_1, faded_volume_1);
                 }
             }
             else if (progress==7) {
-                min= 0.25f * volume_1;
+                faded_volume_1= 0.25f * volume_1;
                 if (mediaPlayer != null) {
-                    mediaPlayer.setVolume(min, min);
+                    mediaPlayer.setVolume(faded_volume_1, faded_volume_1);
                 }
             }
             else if (progress==8) {
-                min= 0 * volume_1;
+                faded_volume_1= 0 * volume_1;
                 if (mediaPlayer != null) {
-                    mediaPlayer.setVolume(min, min);
+                    mediaPlayer.setVolume(faded_volume_1, faded_volume_1);
                 }
             }
         }
