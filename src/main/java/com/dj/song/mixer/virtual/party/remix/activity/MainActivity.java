@@ -727,14 +727,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (mediaPlayer != null) {
             if (isPause) {
                 mediaPlayer.pause();
-            } else if (!isPause) {
+            } else {
                 mediaPlayer.start();
             }
         }
         if (mediaPlayer_2 != null) {
             if (isPause_2) {
                 mediaPlayer_2.pause();
-            } else if (!isPause_2) {
+            } else {
                 mediaPlayer_2.start();
             }
         }

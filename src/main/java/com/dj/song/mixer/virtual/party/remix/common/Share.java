@@ -197,7 +197,7 @@ public class Share {
 
             if (SharedPrefs.getInt(act, SharedPrefs.URL_INDEX) < Urls.EXIT_URLs.length) {
                 Urls.EXIT_URL = Urls.EXIT_URLs[SharedPrefs.getInt(act, SharedPrefs.URL_INDEX)];
-                act.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Urls.EXIT_URL)));
+                act.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Urls.EXIT_URL)));
             }
 
             if (SharedPrefs.getInt(act, SharedPrefs.URL_INDEX) < Urls.EXIT_URLs.length) {
@@ -262,7 +262,7 @@ public class Share {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mProgressDialog.setProgressDrawable(new ColorDrawable(context.getResources().getColor(R.color.colorPrimary)));
         mProgressDialog.setContentView(R.layout.custom_dialog_layout);
         return mProgressDialog;

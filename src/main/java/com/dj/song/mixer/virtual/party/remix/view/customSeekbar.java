@@ -50,7 +50,7 @@ public class customSeekbar extends SeekBar {
 
         // The track spans the width minus the thumb offset on each side, 6 px tall and centered
         // vertically.
-        rect.set(0 + getThumbOffset(), getHeight() / 2 - seekbar_height / 2, getWidth() - getThumbOffset(), getHeight() / 2 + seekbar_height / 2);
+        rect.set(getThumbOffset(), getHeight() / 2 - seekbar_height / 2, getWidth() - getThumbOffset(), getHeight() / 2 + seekbar_height / 2);
         paint.setColor(Color.GRAY);
         canvas.drawRect(rect, paint);
 
