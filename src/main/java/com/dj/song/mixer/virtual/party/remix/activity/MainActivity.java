@@ -827,7 +827,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         iv_play1.setVisibility(View.VISIBLE);
                         iv_stop1.setVisibility(View.GONE);
                         isLoaded = true;
-                                mediaOneIsNotStarted = false;
+                        mediaOneIsNotStarted = false;
                     }
                     break;
                 case 1:
@@ -858,7 +858,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         iv_play2.setVisibility(View.VISIBLE);
                         iv_stop2.setVisibility(View.GONE);
                         isLoaded_2 = true;
-                                mediaTwoIsNotStarted = false;
+                        mediaTwoIsNotStarted = false;
             }
                     break;
             }
